@@ -74,17 +74,17 @@ public class BS {
 				if (RY.bs < 120) {
 					RY.bs += 1;
 					if (RY.bs == 10) {
-						game.mc.ry.resetZS(4, 1);
+						game.mc.ranking.resetZS(4, 1);
 					} else if (RY.bs == 20) {
-						game.mc.ry.resetZS(4, 2);
+						game.mc.ranking.resetZS(4, 2);
 					} else if (RY.bs == 40) {
-						game.mc.ry.resetZS(4, 3);
+						game.mc.ranking.resetZS(4, 3);
 					} else if (RY.bs == 60) {
-						game.mc.ry.resetZS(4, 4);
+						game.mc.ranking.resetZS(4, 4);
 					} else if (RY.bs == 80) {
-						game.mc.ry.resetZS(4, 5);
+						game.mc.ranking.resetZS(4, 5);
 					} else if (RY.bs == 100) {
-						game.mc.ry.resetZS(4, 6);
+						game.mc.ranking.resetZS(4, 6);
 					}
 				}
 			} else {
@@ -112,9 +112,9 @@ public class BS {
 					}
 
 					// 模式2时把所有存活的ddm单位杀死
-					if (game.ddm.visible && game.ddm.m == 2) {
-						for (int i = 0; i < game.ddm.l; i++) {
-							if (game.ddm.hp[i] > 0) {
+					if (game.ddm.visible && game.ddm.phase == 2) {
+						for (int i = 0; i < game.ddm.count; i++) {
+							if (game.ddm.healths[i] > 0) {
 								game.ddm.dead(i, game);
 							}
 						}
@@ -126,11 +126,10 @@ public class BS {
 							game.nzm.zd[i].dead(game);
 					}
 					game.nzm.reset();
+					frame = 0;
 				} else if (timer == 5 || timer == 14 || timer == 11
 						|| timer == 8) {
 					frame++;
-				} else if (timer == 17) {
-					frame = 0;
 				}
 			}
 		}

@@ -125,8 +125,8 @@ public class DJ {
 	public void hitDJ() {
 		switch (itemId) {
 		case 1:
-			if (game.player.fm < 4)
-				game.player.fm++;
+			if (game.player.fireMode < 4)
+				game.player.fireMode++;
 			break;
 		case 2:
 			if (game.player.bh_level < 3)

@@ -118,7 +118,7 @@ public class Game {
 				MC.gamemp.seekTo(0);
 				MC.gamemp.start();
 			}
-			mc.gg.init(res);
+			mc.gameOverlay.init(res);
 			break;
 		}
 		bs=Data.bs;
@@ -149,16 +149,16 @@ public class Game {
 		if(MC.isSound){
 			MC.gamemp.pause();
 		}
-		mc.gg.free();
+		mc.gameOverlay.free();
 	}
 	public void newGame(){
 		level=1;
-		player.fm=1;
+		player.fireMode=1;
 		player.bh_level=0;
 		sm=3;
 		// When Data.jh==0 the defaults are overridden with fm 4, bullet level 3 and three shields.
 		if(Data.jh==0){
-			player.fm=4;
+			player.fireMode=4;
 			zpLevel=3;
 			fpLevel=1;
 			hdNum=3;
@@ -343,7 +343,7 @@ public class Game {
 		chackBS(_x, _y);
 		// The top-right corner opens the in-game menu while level is above 0.
 		if(_x>700&&_y<100&&level>0){
-			mc.gm.reset();
+			mc.gameMenu.reset();
 			MC.gameSound(6);
 		}
 		key.touchDown(_x, _y);
@@ -356,12 +356,12 @@ public class Game {
 				// Buttons act only when Data.jh==1.
 				if(Data.jh==1){
 					MID.mid.pay(3);
-					mc.gm.reset();
+					mc.gameMenu.reset();
 					MC.gameSound(6);
 				}
 			}else if(_x>730&&_x<800&&_y>407&&_y<470){
 				if(Data.jh==1){
-					mc.gm.reset();
+					mc.gameMenu.reset();
 					MC.gameSound(6);
 					MID.mid.pay(2);
 				}
@@ -372,12 +372,12 @@ public class Game {
 			if(_x>570&&_x<680&&_y>400&&_y<480){
 				if(Data.jh==1){
 					MID.mid.pay(3);
-					mc.gm.reset();
+					mc.gameMenu.reset();
 					MC.gameSound(6);
 				}
 			}else if(_x>710&&_x<800&&_y>400&&_y<480){
 				if(Data.jh==1){
-					mc.gm.reset();
+					mc.gameMenu.reset();
 					MC.gameSound(6);
 					MID.mid.pay(2);
 				}

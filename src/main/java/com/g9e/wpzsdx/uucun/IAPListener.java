@@ -85,7 +85,7 @@ public class IAPListener implements OnPurchaseListener{
 					Game.sm=3;
 					Game.game.player.reset();
 					Game.game.player.x=-400;
-					Game.game.player.fm=4;												
+					Game.game.player.fireMode=4;												
 					Game.game.player.bh_level=3;
 					Game.bs=Data.bs+2;	
 					Data.save();

@@ -39,7 +39,7 @@ public class JX {
 			selectFrame1 = BitmapFactory.decodeResource(res, R.drawable.jx_kuang);
 			selectFrame2 = BitmapFactory.decodeResource(res, R.drawable.jx_kuang2);
 			// 道具强化(临时给予)
-			mc.game.player.fm = 4;
+			mc.game.player.fireMode = 4;
 			// 记录信息至内存
 			zpLevel = Game.zpLevel;
 			fpLevel = Game.fpLevel;

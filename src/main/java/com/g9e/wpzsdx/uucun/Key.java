@@ -128,7 +128,7 @@ public class Key {
 				// gives 0.
 				float jiao = (float) Math.atan2(tempX - startX, startY - tempY);
 				angle = 180 * jiao / 3.1415f;
-				game.player.tn = angle;
+				game.player.targetTilt = angle;
 			}
 		}
 	}

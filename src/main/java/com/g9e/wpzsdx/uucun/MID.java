@@ -169,7 +169,7 @@ public class MID extends Activity {
 	public void onPause() {
 		super.onPause();
 		if(MC.canvasIndex==20)
-		gameCanvas.gm.reset();
+		gameCanvas.gameMenu.reset();
 		// Menu states 10–12 use menump and game states 20, 25 and 50 use gamemp; onResume mirrors
 		// this so the same player restarts.
 		switch (MC.canvasIndex) {

@@ -64,7 +64,7 @@ public class Menu {
 			
 		
 			canvas.about.init(res);
-			canvas.ry.init();		
+			canvas.ranking.init();		
 			break;
 		case 3:
 			buttons[0] = BitmapFactory.decodeResource(res, R.drawable.menu_an1);
@@ -91,7 +91,7 @@ public class Menu {
 		banner = null;
 		
 		canvas.about.free();
-		canvas.ry.free();
+		canvas.ranking.free();
 		for (int i = 0; i < titleChars.length; i++) {
 			titleChars[i] = null;
 		}
@@ -297,7 +297,7 @@ public class Menu {
 					canvas.shop.reset(15);
 					break;
 				case 2:
-					canvas.ry.reset();
+					canvas.ranking.reset();
 					break;
 				case 3:
 					canvas.about.reset(0);
@@ -347,17 +347,17 @@ public class Menu {
 					if(menuIndex==0&& JX.jd>=10&&RY.kaishi<80){
 						RY.kaishi += 1;
 						if(RY.kaishi==5)
-							canvas.ry.resetZS(7,1);
+							canvas.ranking.resetZS(7,1);
 						else if(RY.kaishi==10)
-							canvas.ry.resetZS(7,2);
+							canvas.ranking.resetZS(7,2);
 						else if(RY.kaishi==15)
-							canvas.ry.resetZS(7,3);
+							canvas.ranking.resetZS(7,3);
 						else if(RY.kaishi==20)
-							canvas.ry.resetZS(7,4);
+							canvas.ranking.resetZS(7,4);
 						else if(RY.kaishi==30)
-							canvas.ry.resetZS(7,5);
+							canvas.ranking.resetZS(7,5);
 						else if(RY.kaishi==60)
-							canvas.ry.resetZS(7,6);	
+							canvas.ranking.resetZS(7,6);	
 					}
 					MC.gameSound(3);
 					return;

@@ -134,7 +134,7 @@ public class NPCDDManager {
 				} else {
 					// Contact with the player and with jqr is only checked in the last band, 380 <
 					// posY < 410.
-					if (posY>380&&game.player.m == 10 && game.player.bh_time == 0) {
+					if (posY>380&&game.player.mode == 10 && game.player.bh_time == 0) {
 					for(int i=0;i<count;i++)
 					{
 						if(healths[i]>0)
@@ -151,13 +151,13 @@ public class NPCDDManager {
 						{
 							if(healths[i]>0)
 							{
-								for (int j = 0; j < game.jm.l; j++) {
-									if (game.jm.jqr[j].m < 100
-											&& Math.abs(game.jm.jqr[j].x - posX[i]) < 50) {
-										game.jm.jqr[j].m = 100;
-										game.jm.jqr[j].t = 20;
-										Game.game.tm.create(7, game.jm.jqr[j].x,
-												game.jm.jqr[j].y);
+								for (int j = 0; j < game.jm.count; j++) {
+									if (game.jm.bombers[j].state < 100
+											&& Math.abs(game.jm.bombers[j].x - posX[i]) < 50) {
+										game.jm.bombers[j].state = 100;
+										game.jm.bombers[j].timer = 20;
+										Game.game.tm.create(7, game.jm.bombers[j].x,
+												game.jm.bombers[j].y);
 										dead(i, game);
 										MC.gameSound(2);
 									}

@@ -159,8 +159,8 @@ public class NPCManager {
 	}
 
 	public void upData(NZDManager zm) {
-		// bossLogic only runs while player.m is 10.
-		if (Game.game.player.m == 10) {
+		// bossLogic only runs while player.mode is 10.
+		if (Game.game.player.mode == 10) {
 			bossLogic.upData(this);
 		}
 		for (int i = 0; i < l; i++) {

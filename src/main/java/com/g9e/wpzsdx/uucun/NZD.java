@@ -248,7 +248,7 @@ public class NZD {
 					JX.jd = 2;
 					JX.zx = posX;
 					JX.zy = posY;
-					game.mc.jx.reset(2);
+					game.mc.tutorial.reset(2);
 				}
 
 			}

@@ -43,7 +43,7 @@ public class Over {
 				Game.game.player.reset();
 				// Respawns off-screen at x -400 with bh_level 3.
 				Game.game.player.x = -400;
-				Game.game.player.fm = 4;
+				Game.game.player.fireMode = 4;
 				Game.game.player.bh_level = 3;
 				Game.bs = 2;
 				MC.canvasIndex = 20;

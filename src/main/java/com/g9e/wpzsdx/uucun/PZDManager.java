@@ -58,18 +58,18 @@ public class PZDManager {
 						// The spark offset is -9..9 on each axis because % keeps the sign of
 						// nextInt.
 						game.tm.create(2, bullets[i].x+MC.ran.nextInt()%10, bullets[i].y+MC.ran.nextInt()%10, -Math.abs(MC.ran.nextInt()%3));
-						nzm.zd[j].hp-=bullets[i].hitLevel;
-						if(nzm.zd[j].hp<=0){
+						nzm.zd[j].damage-=bullets[i].hitLevel;
+						if(nzm.zd[j].damage<=0){
 							// The kill count stops at 1500, and resetZS fires once as the count
 							// passes each milestone.
 							if(RY.dd<1500){
 								RY.dd++;
-								if(RY.dd==100)game.mc.ry.resetZS(2,1);
-								else if(RY.dd==200)game.mc.ry.resetZS(2,2);
-								else if(RY.dd==400)game.mc.ry.resetZS(2,3);
-								else if(RY.dd==600)game.mc.ry.resetZS(2,4);
-								else if(RY.dd==800)game.mc.ry.resetZS(2,5);
-								else if(RY.dd==1000)game.mc.ry.resetZS(2,6);
+								if(RY.dd==100)game.mc.ranking.resetZS(2,1);
+								else if(RY.dd==200)game.mc.ranking.resetZS(2,2);
+								else if(RY.dd==400)game.mc.ranking.resetZS(2,3);
+								else if(RY.dd==600)game.mc.ranking.resetZS(2,4);
+								else if(RY.dd==800)game.mc.ranking.resetZS(2,5);
+								else if(RY.dd==1000)game.mc.ranking.resetZS(2,6);
 							}
 							
 							nzm.zd[j].dead(game);
@@ -92,12 +92,12 @@ public class PZDManager {
 						if(npcm.npc[j].hp<=0){
 							if(RY.npc<1200){
 								RY.npc++;
-								if(RY.npc==100)game.mc.ry.resetZS(1,1);
-								else if(RY.npc==200)game.mc.ry.resetZS(1,2);
-								else if(RY.npc==400)game.mc.ry.resetZS(1,3);
-								else if(RY.npc==600)game.mc.ry.resetZS(1,4);
-								else if(RY.npc==800)game.mc.ry.resetZS(1,5);
-								else if(RY.npc==1000)game.mc.ry.resetZS(1,6);
+								if(RY.npc==100)game.mc.ranking.resetZS(1,1);
+								else if(RY.npc==200)game.mc.ranking.resetZS(1,2);
+								else if(RY.npc==400)game.mc.ranking.resetZS(1,3);
+								else if(RY.npc==600)game.mc.ranking.resetZS(1,4);
+								else if(RY.npc==800)game.mc.ranking.resetZS(1,5);
+								else if(RY.npc==1000)game.mc.ranking.resetZS(1,6);
 							}
 							npcm.npc[j].dead(game);
 						}

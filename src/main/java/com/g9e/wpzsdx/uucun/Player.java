@@ -120,19 +120,19 @@ public class Player {
 			if(x>400){
 				x=400;
 				mode=10;
-				if(Game.level==0)view.jx.reset(1);
+				if(Game.level==0)view.tutorial.reset(1);
 			}
 			break;
 		case 10:
 			updataKey();
 			if(RY.time<91800){
 				RY.time++;
-				if(RY.time==5400)view.ry.resetZS(0,1);
-				else if(RY.time==10800)view.ry.resetZS(0,2);
-				else if(RY.time==21600)view.ry.resetZS(0,3);
-				else if(RY.time==43200)view.ry.resetZS(0,4);
-				else if(RY.time==64800)view.ry.resetZS(0,5);
-				else if(RY.time==86400)view.ry.resetZS(0,6);
+				if(RY.time==5400)view.ranking.resetZS(0,1);
+				else if(RY.time==10800)view.ranking.resetZS(0,2);
+				else if(RY.time==21600)view.ranking.resetZS(0,3);
+				else if(RY.time==43200)view.ranking.resetZS(0,4);
+				else if(RY.time==64800)view.ranking.resetZS(0,5);
+				else if(RY.time==86400)view.ranking.resetZS(0,6);
 			}
 			if(jqr_n<Game.JQR_NUM){
 				jqr_t--;
@@ -152,12 +152,12 @@ public class Player {
 					jqr_cd=239;
 					if(RY.jqr<120){
 						RY.jqr++;
-						if(RY.jqr==10)view.ry.resetZS(3,1);
-						else if(RY.jqr==20)view.ry.resetZS(3,2);
-						else if(RY.jqr==40)view.ry.resetZS(3,3);
-						else if(RY.jqr==60)view.ry.resetZS(3,4);
-						else if(RY.jqr==80)view.ry.resetZS(3,5);
-						else if(RY.jqr==100)view.ry.resetZS(3,6);
+						if(RY.jqr==10)view.ranking.resetZS(3,1);
+						else if(RY.jqr==20)view.ranking.resetZS(3,2);
+						else if(RY.jqr==40)view.ranking.resetZS(3,3);
+						else if(RY.jqr==60)view.ranking.resetZS(3,4);
+						else if(RY.jqr==80)view.ranking.resetZS(3,5);
+						else if(RY.jqr==100)view.ranking.resetZS(3,6);
 					}
 				}
 			}
@@ -228,12 +228,12 @@ public class Player {
 				fireTick1=0;
 				mode=21;
 				if(Game.level==0){
-					view.jx.reset(3);
+					view.tutorial.reset(3);
 				}else{
 					if(Game.level<=6){
 						if(RY.tg<Game.level){
 							RY.tg=Game.level;
-							view.ry.resetZS(9,RY.tg);
+							view.ranking.resetZS(9,RY.tg);
 						}
 					}
 				}
@@ -253,7 +253,7 @@ public class Player {
 				// record update only once per level.
 				if(x>1000&&si_num==0){
 					if(Game.level>0&&Game.level<=6){
-						if(RY.busi<Game.level){RY.busi=Game.level;view.ry.resetZS(6, RY.busi);}
+						if(RY.busi<Game.level){RY.busi=Game.level;view.ranking.resetZS(6, RY.busi);}
 					}
 				}
 			}
@@ -292,12 +292,12 @@ public class Player {
 		si_num++;
 		if(RY.siwang<100){
 			RY.siwang++;
-			if(RY.siwang==5)view.ry.resetZS(5,1);
-			else if(RY.siwang==10)view.ry.resetZS(5,2);
-			else if(RY.siwang==20)view.ry.resetZS(5,3);
-			else if(RY.siwang==40)view.ry.resetZS(5,4);
-			else if(RY.siwang==60)view.ry.resetZS(5,5);
-			else if(RY.siwang==80)view.ry.resetZS(5,6);
+			if(RY.siwang==5)view.ranking.resetZS(5,1);
+			else if(RY.siwang==10)view.ranking.resetZS(5,2);
+			else if(RY.siwang==20)view.ranking.resetZS(5,3);
+			else if(RY.siwang==40)view.ranking.resetZS(5,4);
+			else if(RY.siwang==60)view.ranking.resetZS(5,5);
+			else if(RY.siwang==80)view.ranking.resetZS(5,6);
 		}
 		// With lives left: lose one, drop fireMode by one but not below 1, and re-enter from x
 		// -400, a 32-tick slide at 25 per tick.

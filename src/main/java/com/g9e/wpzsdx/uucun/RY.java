@@ -459,7 +459,7 @@ public class RY {
 				}
 				break;
 			case 4:
-				if (bs>=1000) {
+				if (bs>=100) {
 					renderQi(g, 6,y,paint);
 				}else if (bs>=80) {
 					renderQi(g, 5,y,paint);

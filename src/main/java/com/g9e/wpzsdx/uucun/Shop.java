@@ -300,7 +300,7 @@ public class Shop {
 					MC.gameSound(3);
 					// Tutorial step 4 waits for a page turn.
 					if (JX.jd == 4) {
-						mc.jx.reset(5);
+						mc.tutorial.reset(5);
 					}
 				}
 			} else {
@@ -310,7 +310,7 @@ public class Shop {
 					canvasIndex = 0;
 					MC.gameSound(3);
 					if (JX.jd == 4) {
-						mc.jx.reset(5);
+						mc.tutorial.reset(5);
 					}
 				}
 			}
@@ -333,7 +333,7 @@ public class Shop {
 						canvasIndex = 10;
 					}
 				} else {
-					mc.jx.reset(6);
+					mc.tutorial.reset(6);
 				}
 				MC.gameSound(6);
 			} else if (y > 420 && x > 600) {
@@ -355,7 +355,7 @@ public class Shop {
 						}
 					}
 				} else {
-					mc.jx.reset(6);
+					mc.tutorial.reset(6);
 				}
 
 				MC.gameSound(6);
@@ -454,7 +454,7 @@ public class Shop {
 							// The first robot purchase advances the tutorial to step 10.
 							if(JX.jd < 10){
 								JX.jd  = 10;
-								mc.jx.reset(7);
+								mc.tutorial.reset(7);
 							}
 							Data.save();
 						} else {
@@ -524,22 +524,22 @@ public class Shop {
 		// 累计花费越过阈值时获得称号
 		if (RY.qian < 110000000) {
 			if (RY.qian < 1000 && (RY.qian + n) >= 1000) {
-				mc.ry.resetZS(8, 1);
+				mc.ranking.resetZS(8, 1);
 			} else if (RY.qian < 10000
 					&& (RY.qian + n) >= 10000) {
-				mc.ry.resetZS(8, 2);
+				mc.ranking.resetZS(8, 2);
 			} else if (RY.qian < 100000
 					&& (RY.qian + n) >= 100000) {
-				mc.ry.resetZS(8, 3);
+				mc.ranking.resetZS(8, 3);
 			} else if (RY.qian < 1000000
 					&& (RY.qian + n) >= 1000000) {
-				mc.ry.resetZS(8, 4);
+				mc.ranking.resetZS(8, 4);
 			} else if (RY.qian < 10000000
 					&& (RY.qian + n) >= 10000000) {
-				mc.ry.resetZS(8, 5);
+				mc.ranking.resetZS(8, 5);
 			} else if (RY.qian < 100000000
 					&& (RY.qian + n) >= 100000000) {
-				mc.ry.resetZS(8, 6);
+				mc.ranking.resetZS(8, 6);
 			}
 			RY.qian += n;
 		}
