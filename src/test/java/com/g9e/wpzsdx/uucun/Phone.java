@@ -44,6 +44,15 @@ public abstract class Phone {
 	protected MC mc;
 	protected Screen screen;
 
+	/** Slots of the save file, in Data's order. */
+	static final int BS = 0, JH = 1, SCORE = 2, HD = 3, ZP = 4, FP = 5, JQR_NUM = 6, JD = 10, TIME = 11,
+			KAISHI = 18, TG = 20;
+
+	/** A save of a player who has done the tutorial: two bombs, no score, level-1 upgrades. */
+	static int[] played() {
+		return new int[] { 2, 0, 0, 0, 1, 0, 0, 1, 0, 1, 10, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
+	}
+
 	/** Writes a save file in Data's order (21 ints) before MID starts. */
 	protected static void saveFile(int... values) throws Exception {
 		OutputStream os = RuntimeEnvironment.getApplication().openFileOutput(Data.fileName, 0);
@@ -83,6 +92,19 @@ public abstract class Phone {
 			idle(20);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * Runs the change while MC's thread waits for the display, between an update and the next
+	 * frame, so that the game's state holds still.
+	 */
+	protected void paused(Runnable change) {
+		screen.lock.lock();
+		try {
+			change.run();
+		} finally {
+			screen.lock.unlock();
+		}
 	}
 
 	protected void waitScreen(int index, long ms) {
@@ -134,6 +156,17 @@ public abstract class Phone {
 		tap(20, 460);
 		waitScreen(MC.MENU, 10000);
 		waitFor("the menu intro", 10000, () -> mc.menu.canvasIndex == 2);
+	}
+
+	/** From the main menu's Start through the story screen (a tap skips its text) into play. */
+	protected void toPlay() {
+		toMenu();
+		tap(170, 240);
+		waitScreen(MC.INTER, 10000);
+		waitFor("the story text", 15000, () -> mc.inter.canvasIndex == 5);
+		tap(400, 240);
+		waitScreen(MC.GAME, 15000);
+		waitFor("the player in play", 10000, () -> mc.game.player.mode == 10);
 	}
 
 	/** Thrown into MC's thread by a display that is off, which ends the thread. */
