@@ -1,11 +1,13 @@
 /*
  * Stand-in for the carrier billing SDK (the real SDK is not served by any package registry).
  * Billing is not rebuilt: init reports that it finished, and every order reports a failed, unpaid
- * billing to its listener. Only a test's own call to answerPaid(true) makes orders succeed.
+ * billing to its listener, later on the main thread, as a billing service answers. Only a test's own call to answerPaid(true) makes orders succeed.
  */
 package mm.purchasesdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.HashMap;
 
@@ -39,7 +41,16 @@ public class Purchase {
 		listener.onInitFinish(INIT_OK);
 	}
 
-	public void order(Context context, String paycode, int count, OnPurchaseListener listener) {
+	public void order(Context context, final String paycode, int count, final OnPurchaseListener listener) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				finish(paycode, listener);
+			}
+		});
+	}
+
+	private void finish(String paycode, OnPurchaseListener listener) {
 		if (!paid) {
 			listener.onBillingFinish(NOT_PAID, null);
 			return;
