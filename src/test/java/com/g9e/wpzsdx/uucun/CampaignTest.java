@@ -38,24 +38,24 @@ public class CampaignTest extends Phone {
 		assertTrue("the stick moves the player right", game.player.x > x);
 		waitFor("enemies from the level script", 10000, () -> game.nm.l > 0 && ZL.t > 0);
 
-		assertEquals(2, Game.bs);
-		tap(696, 420);
-		assertTrue(game.bso.visible);
-		assertEquals(1, Game.bs);
-		assertEquals("the lowest bomb count is saved", 1, Data.bs);
-
 		paused(() -> ZL.t = ZL.l - 1);
 		waitFor("the boss", 5000, () -> Game.isBOSS && Game.boss_y == 0);
-		NPC boss = game.nm.npc[0];
-		for (int i = 0; i < game.nm.l; i++) {
+		NPC boss = null;
+		for (int i = 0; i < NPCManager.l; i++) {
 			if (game.nm.npc[i].isBoss) {
 				boss = game.nm.npc[i];
 			}
 		}
 		assertTrue(boss instanceof BOSS1);
-		int score = Game.score;
 		NPC target = boss;
+		waitFor("the boss on screen", 10000, () -> target.x < 800);
+		int score = Game.score;
 		paused(() -> target.hp = 1);
+		assertEquals(2, Game.bs);
+		tap(696, 420);
+		assertTrue("the bomb goes off", game.bso.visible);
+		assertEquals(1, Game.bs);
+		assertEquals("the lowest bomb count is saved", 1, Data.bs);
 		waitFor("the boss's death", 30000, () -> game.player.mode >= 20);
 		assertTrue(Game.score >= score + 500);
 		waitScreen(MC.SHOP, 30000);
