@@ -58,7 +58,8 @@ public class ZL {
 				// Later stages and higher difficulty send waves more often and bigger.
 				waveTimer = 70 - gameLevel * 6 - level * 10;
 				int n = 1 + gameLevel / 2 + level;
-				for (int i = 0; i < n; i++) {
+				// A crowded screen skips the wave, so the pool keeps room for the boss.
+				for (int i = 0; i < n && NPCManager.l < 30; i++) {
 					nm.create(kind(wave + i), level);
 				}
 				if (gameLevel >= 2 && wave % 6 == 0) {

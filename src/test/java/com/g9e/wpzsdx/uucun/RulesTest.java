@@ -96,6 +96,19 @@ public class RulesTest extends Phone {
 		assertEquals("no progress bar", 0, ZL.l);
 	}
 
+	@Test
+	public void aCrowdedScreenSkipsWavesButNotTheBoss() {
+		Game game = stage(6);
+		for (int i = 0; i < 30; i++) {
+			game.nm.create(10, 0);
+		}
+		while (!Game.isBOSS) {
+			game.nm.bossLogic.upData(game.nm);
+		}
+		assertEquals(31, NPCManager.l);
+		assertEquals("BOSS4", kind(boss(game.nm)));
+	}
+
 	/** The only boss among the enemies. */
 	NPC boss(NPCManager nm) {
 		NPC boss = null;
