@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 
 import org.junit.Test;
 
@@ -41,6 +43,29 @@ public class RankingTest extends Phone {
 		waitFor("a step up", 3000, () -> mc.ranking.state == 0 && mc.ranking.scrollY == 95);
 		tap(750, 50);
 		assertEquals(MC.MENU, MC.canvasIndex);
+	}
+
+	/** The gold marks that row num shows, drawn on its own. */
+	int marks(int num) {
+		Bitmap row = Bitmap.createBitmap(800, 100, Bitmap.Config.ARGB_8888);
+		mc.ranking.renderPai(new Canvas(row), num, 0, new Paint());
+		int gold = 0;
+		for (int i = 0; i < 6; i++) {
+			int c = row.getPixel(430 + i * 60, 29);
+			if ((c & 0xff0000) > 0xc00000 && (c & 0xff) < 0x80) {
+				gold++;
+			}
+		}
+		return gold;
+	}
+
+	@Test
+	public void theBombRowReachesItsSixthMarkAtItsLastPopup() {
+		toMenu();
+		RY.bs = 99;
+		assertEquals(5, marks(4));
+		RY.bs = 100;
+		assertEquals(6, marks(4));
 	}
 
 	@Test

@@ -184,6 +184,25 @@ public class RulesTest extends Phone {
 	}
 
 	@Test
+	public void theBombShowsItsFourFramesThenEnds() {
+		Game game = stage(1);
+		game.bso.init(mc.res);
+		RY.bs = 0;
+		Game.bs = 1;
+		game.bso.create();
+		StringBuilder frames = new StringBuilder();
+		while (game.bso.visible) {
+			game.bso.upData();
+			if (game.bso.visible && game.bso.frame < 4) {
+				frames.append(game.bso.frame);
+			}
+		}
+		assertEquals("000111222333", frames.toString());
+		assertEquals(0, Game.bs);
+		assertEquals(1, RY.bs);
+	}
+
+	@Test
 	public void numbersAreLaidOutFromTheirDigitStrip() {
 		Bitmap strip = Bitmap.createBitmap(100, 10, Bitmap.Config.ARGB_8888);
 		Paint p = new Paint();
