@@ -57,8 +57,8 @@ public class CampaignTest extends Phone {
 		assertEquals(1, Game.bs);
 		assertEquals("the lowest bomb count is saved", 1, Data.bs);
 		waitFor("the boss's death", 30000, () -> game.player.mode >= 20);
-		assertTrue(Game.score >= score + 500);
 		waitScreen(MC.SHOP, 30000);
+		assertTrue("the boss's score", Game.score >= score + 500);
 		assertEquals(2, Game.level);
 		assertEquals(20, mc.shop.to);
 		assertEquals("the stage popup was awarded", 1, RY.tg);
@@ -75,9 +75,9 @@ public class CampaignTest extends Phone {
 			game.player.bh_level = 0;
 			game.nzm.create(1, game.player.x, game.player.y, 0, 0, 0, 1);
 		});
-		waitFor("the respawn", 5000, () -> Game.sm == 1);
-		assertEquals(0, game.player.mode);
-		waitFor("normal play", 10000, () -> game.player.mode == 10 && game.player.bh_time == 0);
+		waitFor("the respawn", 5000, () -> Game.sm == 1 && game.player.mode == 0);
+		waitFor("normal play (or an enemy's kill)", 10000,
+				() -> game.player.mode == 10 && game.player.bh_time == 0 || game.player.mode == 30);
 		paused(() -> {
 			Game.hdNum = 0;
 			game.player.bh_level = 0;

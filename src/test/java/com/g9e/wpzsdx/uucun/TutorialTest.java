@@ -42,7 +42,7 @@ public class TutorialTest extends Phone {
 		assertEquals(6, mc.tutorial.id);
 		tap(400, 240);
 		drag(450, 250, 250, 250);
-		waitFor("the page turn (step 5)", 5000, () -> JX.jd == 5);
+		waitFor("the page turn (step 5)", 5000, () -> JX.jd == 5 && MC.canvasIndex == MC.DIALOG);
 		tap(400, 240);
 		assertEquals(1, mc.shop.index);
 
