@@ -13,6 +13,11 @@ public class ZL {
 	public static int level;
 	/** The first boss of stages 1-6; stages 5 and 6 chain on to others when it dies. */
 	static final int[] BOSS = { 101, 102, 103, 104, 102, 104 };
+	/**
+	 * The kinds a stage sends in turn: stage 1 has the plain fliers 0 and 1; each stage adds one,
+	 * 2, then 4, the tank 20 and the bomber 30, then NPC_ZSJ 10.
+	 */
+	static final int[] KINDS = { 0, 1, 2, 4, 20, 30, 10 };
 	boolean started;
 	int waveTimer;
 	int wave;
@@ -72,13 +77,8 @@ public class ZL {
 		}
 	}
 
-	/**
-	 * The kinds a stage sends in turn: stage 1 has the plain fliers 0 and 1; each stage adds one,
-	 * 2, then 4, the tank 20 and the bomber 30, then NPC_ZSJ 10.
-	 */
+	/** The nth kind in this stage's turn. */
 	int kind(int n) {
-		int[] kinds = { 0, 1, 2, 4, 20, 30, 10 };
-		int count = Math.min(kinds.length, gameLevel + 1);
-		return kinds[n % count];
+		return KINDS[n % Math.min(KINDS.length, gameLevel + 1)];
 	}
 }
