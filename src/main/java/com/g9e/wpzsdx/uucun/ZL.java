@@ -1,8 +1,9 @@
 package com.g9e.wpzsdx.uucun;
 
 /**
- * Level script. Stage 0 is the tutorial: one NPC_ZSJ and no boss. Stages 1-6 send waves while t
- * counts up to l, then the stage's boss comes; stages repeat past 6 at a higher difficulty.
+ * Level script. Each stage sends waves while t counts up to l, then the stage's boss comes; stages
+ * repeat past 6 at a higher difficulty. Stage 0 is the tutorial: plain fliers, then one NPC_ZSJ
+ * at level -1 in the boss's place.
  */
 public class ZL {
 	/** Progress through the stage; the boss comes when t reaches l. */
@@ -18,7 +19,6 @@ public class ZL {
 	 * 2, then 4, the tank 20 and the bomber 30, then NPC_ZSJ 10.
 	 */
 	static final int[] KINDS = { 0, 1, 2, 4, 20, 30, 10 };
-	boolean started;
 	int waveTimer;
 	int wave;
 
@@ -35,24 +35,18 @@ public class ZL {
 			level = 2;
 		}
 		t = 0;
-		l = gameLevel == 0 ? 0 : 900 + gameLevel * 150;
-		started = false;
+		l = 900 + gameLevel * 150;
 		waveTimer = 40;
 		wave = 0;
 	}
 
 	public void upData(NPCManager nm) {
 		Game game = Game.game;
-		if (gameLevel == 0) {
-			if (!started) {
-				started = true;
-				nm.create(10, -1);
-			}
-			return;
-		}
 		if (t < l) {
 			t++;
-			if (t == l) {
+			if (t == l && gameLevel == 0) {
+				nm.create(10, -1);
+			} else if (t == l) {
 				nm.create(BOSS[gameLevel - 1], level);
 				Game.isBOSS = true;
 				MC.playSound(12);

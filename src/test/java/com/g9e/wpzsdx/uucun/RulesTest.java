@@ -75,7 +75,7 @@ public class RulesTest extends Phone {
 	}
 
 	@Test
-	public void stagesRepeatHarderAndTheTutorialHasOneEnemy() {
+	public void stagesRepeatHarderAndTheTutorialEndsWithItsEnemy() {
 		stage(8).nm.bossLogic.upData(mc.game.nm);
 		assertEquals(2, ZL.gameLevel);
 		assertEquals(1, ZL.level);
@@ -84,16 +84,28 @@ public class RulesTest extends Phone {
 		assertEquals(2, ZL.level);
 
 		Game game = stage(0);
-		for (int i = 0; i < 100; i++) {
+		assertEquals("a progress bar", 900, ZL.l);
+		int fliers = 0;
+		while (ZL.t < ZL.l) {
 			game.nm.bossLogic.upData(game.nm);
+			for (int i = 0; i < NPCManager.l; i++) {
+				if (ZL.t < ZL.l) {
+					assertEquals("plain fliers", "NPC1-0", kind(game.nm.npc[i]));
+					assertEquals(0, game.nm.npc[i].level);
+					fliers++;
+				}
+			}
+			if (ZL.t < ZL.l) {
+				NPCManager.l = 0;
+			}
 		}
+		assertTrue("more fliers than the first robot's price", fliers > 10);
 		assertEquals(1, NPCManager.l);
 		NPC npc = game.nm.npc[0];
 		assertTrue(npc instanceof NPC_ZSJ);
 		assertEquals(-1, npc.level);
 		assertEquals("20 hp less the level-0 bonus of -3", 17, npc.hp);
 		assertFalse(Game.isBOSS);
-		assertEquals("no progress bar", 0, ZL.l);
 	}
 
 	@Test

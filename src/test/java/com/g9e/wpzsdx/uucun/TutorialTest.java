@@ -1,23 +1,20 @@
 package com.g9e.wpzsdx.uucun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 3: the first play, the tutorial, through to buying the first robot in the shop. */
+/**
+ * Job 3: the first play of a new install, the tutorial, through to buying the first robot in the
+ * shop and on to stage 1.
+ */
 public class TutorialTest extends Phone {
-
-	@Override
-	protected void before() throws Exception {
-		int[] save = played();
-		save[JD] = 0;
-		save[SCORE] = 100;
-		saveFile(save);
-	}
 
 	@Test
 	public void tutorialStageThenShopSteps() {
 		toMenu();
+		assertEquals("a new save", 0, Game.score);
 		tap(170, 240);
 		waitScreen(MC.GAME, 10000);
 		assertEquals(0, Game.level);
@@ -28,7 +25,7 @@ public class TutorialTest extends Phone {
 		tap(100, 400);
 		assertEquals(MC.GAME, MC.canvasIndex);
 
-		waitFor("the tutorial enemy's shot (overlay 2)", 20000, () -> JX.jd == 2 && MC.canvasIndex == MC.DIALOG);
+		waitFor("the tutorial enemy's shot (overlay 2)", 90000, () -> JX.jd == 2 && MC.canvasIndex == MC.DIALOG);
 		tap(400, 240);
 		waitFor("the enemy's death (overlay 3)", 40000, () -> mc.tutorial.id == 3 && MC.canvasIndex == MC.DIALOG);
 		assertEquals(3, JX.jd);
@@ -45,11 +42,17 @@ public class TutorialTest extends Phone {
 		waitFor("the page turn (step 5)", 5000, () -> JX.jd == 5 && MC.canvasIndex == MC.DIALOG);
 		tap(400, 240);
 		assertEquals(1, mc.shop.index);
+		int score = Game.score;
+		assertTrue("the fliers' score buys the first robot", score > 10);
 
 		tap(400, 140);
 		assertEquals(10, JX.jd);
 		assertEquals(1, Game.JQR_NUM);
-		assertEquals(90, Game.score);
+		assertEquals(score - 10, Game.score);
 		assertEquals(7, mc.tutorial.id);
+		tap(400, 240);
+		tap(700, 450);
+		waitScreen(MC.INTER, 10000);
+		assertEquals(1, Game.level);
 	}
 }
