@@ -96,11 +96,17 @@ public abstract class Phone {
 
 	/**
 	 * Runs the change while MC's thread waits for the display, between an update and the next
-	 * frame, so that the game's state holds still.
+	 * frame, so that the game's state holds still. A thread that was asleep between frames when
+	 * the lock was taken first runs its update, so the change waits until it queues for the lock.
 	 */
 	protected void paused(Runnable change) {
 		screen.lock.lock();
 		try {
+			long end = System.currentTimeMillis() + 2000;
+			while (screen.thread != null && !screen.lock.hasQueuedThread(screen.thread)
+					&& System.currentTimeMillis() < end) {
+				Thread.yield();
+			}
 			change.run();
 		} finally {
 			screen.lock.unlock();
