@@ -86,18 +86,17 @@ public class RulesTest extends Phone {
 		Game game = stage(0);
 		assertEquals("a progress bar", 900, ZL.l);
 		int fliers = 0;
-		while (ZL.t < ZL.l) {
+		while (true) {
 			game.nm.bossLogic.upData(game.nm);
+			if (ZL.t == ZL.l) {
+				break;
+			}
 			for (int i = 0; i < NPCManager.l; i++) {
-				if (ZL.t < ZL.l) {
-					assertEquals("plain fliers", "NPC1-0", kind(game.nm.npc[i]));
-					assertEquals(0, game.nm.npc[i].level);
-					fliers++;
-				}
+				assertEquals("plain fliers", "NPC1-0", kind(game.nm.npc[i]));
+				assertEquals(0, game.nm.npc[i].level);
+				fliers++;
 			}
-			if (ZL.t < ZL.l) {
-				NPCManager.l = 0;
-			}
+			NPCManager.l = 0;
 		}
 		assertTrue("more fliers than the first robot's price", fliers > 10);
 		assertEquals(1, NPCManager.l);
