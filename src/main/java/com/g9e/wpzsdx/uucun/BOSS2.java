@@ -87,7 +87,7 @@ public class BOSS2 extends NPC{
 				fireCount=Math.abs(MC.ran.nextInt()%4)+2;
 			}
 			break;
-		case 2:// spawn escorts alternately on each side
+		case 2:// spawn escorts alternately on each side, 10 frames apart
 			fireTimer--;
 			if(fireTimer<=0){
 				if(fireCount%2==0){
@@ -95,6 +95,7 @@ public class BOSS2 extends NPC{
 				}else{
 					Game.game.nm.create(102,x+80,y-50+offsetY,level);
 				}
+				fireTimer=10;
 				fireCount--;
 				if(fireCount<=0){
 					timer=20;

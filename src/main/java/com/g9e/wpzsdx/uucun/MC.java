@@ -304,14 +304,19 @@ public class MC extends SurfaceView implements Runnable {
 					ranking.upData();
 					break;
 				}
+				// No canvas while the surface is destroyed: the frame is skipped but still paced.
 				Canvas g = surfaceHolder.lockCanvas(null);
-				paint(bufg);
-				// screen_zd shifts the frame down for a shake. It decays by 3 px per frame and is
-				// clamped at 0, for example 10, 7, 4, 1, 0.
-				g.drawBitmap(buf, null, new Rect(0, screen_zd, MID.SW,
-						MID.SH + screen_zd), paint);
-
-				surfaceHolder.unlockCanvasAndPost(g);
+				if (g != null) {
+					try {
+						paint(bufg);
+						// screen_zd shifts the frame down for a shake. It decays by 3 px per frame
+						// and is clamped at 0, for example 10, 7, 4, 1, 0.
+						g.drawBitmap(buf, null, new Rect(0, screen_zd, MID.SW,
+								MID.SH + screen_zd), paint);
+					} finally {
+						surfaceHolder.unlockCanvasAndPost(g);
+					}
+				}
 
 				if (screen_zd > 0) {
 					screen_zd -= 3;
@@ -321,7 +326,7 @@ public class MC extends SurfaceView implements Runnable {
 				}
 
 				et = System.currentTimeMillis();
-				fps = (int) (1000 / (et - st));
+				fps = (int) (1000 / Math.max(1, et - st));
 				// Sleeps only the remainder of the 55 ms budget. A slow frame is not made up
 				// later.
 				if (et - st < WITE_TIME) {

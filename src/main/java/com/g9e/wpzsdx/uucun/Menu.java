@@ -200,8 +200,11 @@ public class Menu {
 	}
 	
 	public void renderBG(Canvas g, Paint p) {
-		//烟花
+		g.drawBitmap(background, 0, 0, p);
+		//烟花: full at a flash (skyAlpha 0), fading to 55 as skyAlpha climbs to 100
+		p.setAlpha(255 - skyAlpha * 2);
 		g.drawBitmap(skyBitmap, 0, 0, p);
+		p.setAlpha(255);
 		//标题
 		g.drawBitmap(banner, 90, 20, p);
 	}

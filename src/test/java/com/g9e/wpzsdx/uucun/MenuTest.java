@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
 import java.io.File;
 
 import org.junit.Test;
@@ -32,6 +36,38 @@ public class MenuTest extends Phone {
 		assertTrue(MC.menump.isPlaying());
 		assertEquals("the intro plays first", 0, mc.menu.canvasIndex);
 		waitFor("the intro", 5000, () -> mc.menu.canvasIndex == 2);
+	}
+
+	@Test
+	public void withoutASurfaceTheThreadKeepsItsPace() {
+		waitScreen(MC.SET, 5000);
+		screen.gone = true;
+		idle(200);
+		int from = mc.time;
+		idle(1000);
+		int frames = (mc.time - from) / MC.UPDATA_NUM;
+		assertTrue(frames + " frames in a second", frames > 0 && frames < 2 * 1000 / MC.WITE_TIME);
+	}
+
+	@Test
+	public void theMenuDrawsItsBackgroundUnderTheFireworksFlash() {
+		toMenu();
+		Bitmap shot = Bitmap.createBitmap(MID.SW, MID.SH, Bitmap.Config.ARGB_8888);
+		int[] seen = new int[2];
+		paused(() -> {
+			for (int i = 0; i < 2; i++) {
+				mc.menu.skyAlpha = i * 100;
+				mc.menu.renderBG(new Canvas(shot), new Paint());
+				seen[i] = shot.getPixel(10, 300);
+			}
+		});
+		int sky = mc.menu.skyBitmap.getPixel(10, 300);
+		int bg = mc.menu.background.getPixel(10, 300);
+		assertEquals("a flash shows the fireworks whole", sky, seen[0]);
+		for (int shift = 0; shift < 24; shift += 8) {
+			int blend = (((sky >> shift) & 0xff) * 55 + ((bg >> shift) & 0xff) * 200) / 255;
+			assertEquals("at rest the background shows through", blend, (seen[1] >> shift) & 0xff, 2);
+		}
 	}
 
 	@Test

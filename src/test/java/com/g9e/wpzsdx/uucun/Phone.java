@@ -185,6 +185,8 @@ public abstract class Phone {
 		final Canvas canvas = new Canvas(bitmap);
 		final ReentrantLock lock = new ReentrantLock();
 		volatile boolean off;
+		/** While set, the surface is gone, as after the app goes to the background: no canvas. */
+		volatile boolean gone;
 		volatile Thread thread;
 
 		/** A copy of the screen as last posted. */
@@ -219,6 +221,9 @@ public abstract class Phone {
 			}
 			if (off) {
 				throw new ScreenOff();
+			}
+			if (gone) {
+				return null;
 			}
 			lock.lock();
 			return canvas;

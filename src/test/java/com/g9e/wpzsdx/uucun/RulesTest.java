@@ -161,6 +161,25 @@ public class RulesTest extends Phone {
 	}
 
 	@Test
+	public void theSecondBossSpacesItsEscorts() {
+		Game game = stage(2);
+		game.nm.create(102, 0);
+		BOSS2 boss = (BOSS2) game.nm.npc[0];
+		boss.mode = 1;
+		boss.timer = 1;
+		int last = -10;
+		for (int f = 0; boss.mode != 3; f++) {
+			int before = NPCManager.l;
+			boss.upData(game.nzm);
+			if (NPCManager.l > before) {
+				assertTrue("escorts " + last + " and " + f + " are frames apart", f - last > 1);
+				last = f;
+			}
+		}
+		assertTrue("2 to 5 escorts", NPCManager.l >= 3 && NPCManager.l <= 6);
+	}
+
+	@Test
 	public void effectsLiveInAPackedPoolAndEndOnTheirOwn() {
 		Game game = mc.game;
 		TXManager tm = game.tm;
