@@ -53,7 +53,7 @@ public class DJ {
 
 	public void render(Canvas g, Paint p) {
 		if (visible) {
-			if (hit && itemId > 0) {
+			if (hit && itemId > 0 && dropTimer > 0) {
 				// Skipping the draw at 8, 16 and 24 makes the item blink as its timer runs out.
 				if ((dropTimer != 8) && (dropTimer != 16) && (dropTimer != 24)) {
 					g.drawBitmap(dropImages[itemId - 1], dropX - 26, dropY - 23, p);

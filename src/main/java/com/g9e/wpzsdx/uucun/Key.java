@@ -115,7 +115,7 @@ public class Key {
 		if (isDown) {
 
 			// 归位操作
-			if ((tempX - startX) * (tempY - startY) == 0) {
+			if (tempX == startX && tempY == startY) {
 				isMove = false;
 
 				game.player.isMove = false;

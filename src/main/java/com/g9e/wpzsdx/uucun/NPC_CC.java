@@ -37,6 +37,9 @@ public class NPC_CC extends NPC {
 	}
 
 	public void upData(NZDManager zm) {
+		// Killed by the player's shots earlier in this frame: it neither moves, hits nor dies again.
+		if (!visible)
+			return;
 		frameIndex++;
 
 		if (frameIndex >= 3)
@@ -111,8 +114,8 @@ public class NPC_CC extends NPC {
 
 		}
 
-		// Contact only counts while bh_time <= 0. The enemy also loses 30 hp.
-		if (Game.game.player.bh_time <= 0 && Math.abs(x - Game.game.player.x) < 110) {
+		// Contact only counts while alive and bh_time <= 0. The enemy also loses 30 hp.
+		if (visible && Game.game.player.bh_time <= 0 && Math.abs(x - Game.game.player.x) < 110) {
 			Game.game.player.dead();
 
 			hp -= 30;

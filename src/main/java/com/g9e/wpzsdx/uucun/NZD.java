@@ -319,7 +319,7 @@ public class NZD {
 				if ((((posX - temp_x) * (posX - temp_x)) + ((posY - temp_y) * (posY - temp_y))) < 1225)
 					hit = true;
 			break;
-		// Checks the centre, then two points offset by ±35·cos(angle).
+		// Checks the centre, then the points 35 px ahead and behind along the heading.
 		case 5:
 			temp = (angle * 3.1415f) / 180;
 			if ((((posX - temp_x) * (posX - temp_x)) + ((posY - temp_y) * (posY - temp_y))) < 1225) {
@@ -327,13 +327,13 @@ public class NZD {
 				break;
 			}
 			temp_x_1 = (float) (posX - 35 * Math.cos(temp));
-			temp_y_1 = (float) (posY + 35 * Math.cos(temp));
+			temp_y_1 = (float) (posY + 35 * Math.sin(temp));
 			if ((((temp_x_1 - temp_x) * (temp_x_1 - temp_x)) + ((temp_y_1 - temp_y) * (temp_y_1 - temp_y))) < 1225) {
 				hit = true;
 				break;
 			}
 			temp_x_1 = (float) (posX + 35 * Math.cos(temp));
-			temp_y_1 = (float) (posY - 35 * Math.cos(temp));
+			temp_y_1 = (float) (posY - 35 * Math.sin(temp));
 			if ((((temp_x_1 - temp_x) * (temp_x_1 - temp_x)) + ((temp_y_1 - temp_y) * (temp_y_1 - temp_y))) < 1225) {
 				hit = true;
 				break;

@@ -202,7 +202,7 @@ public class Player {
 			if(Game.fpLevel>0){
 				fireTick2++;
 				// Homing shots leave alternately at -45 and +45 degrees; fpLevel above 1 adds the
-				// pair at ticks 9 and 12.
+				// pair at ticks 9 and 12, above 2 the pair at 15 and 18, and the cycle ends after 18.
 				if(fireTick2==3){
 					zm.create(2, x, y-10, -45, Game.zpLevel);
 				}else if(fireTick2==6){
@@ -215,7 +215,7 @@ public class Player {
 					zm.create(2, x, y-10, -45, Game.zpLevel);
 				}else if(fireTick2==18&&Game.fpLevel>2){
 					zm.create(2, x, y-10, 45, Game.zpLevel);
-				}else if(fireTick2==16){
+				}else if(fireTick2>=18){
 					fireTick2=0;
 				}
 			}

@@ -111,7 +111,7 @@ public class Shop {
 			if (dx < 0) {
 				renderYe(g, (index + 1) % 2, dx + 550, p);
 			} else if (dx > 0) {
-				renderYe(g, (index + 2) % 2, dx - 550, p);
+				renderYe(g, (index + 1) % 2, dx - 550, p);
 			}
 			break;
 		}
