@@ -31,7 +31,7 @@ public class About{
 	
 	public void reset(int id){
 		this.id=id;
-		MC.canvasIndex=12;
+		MC.canvasIndex=MC.ABOUT;
 	}
 	
 	public void render(Canvas g,Paint b){

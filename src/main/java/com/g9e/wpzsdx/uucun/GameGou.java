@@ -32,8 +32,7 @@ public class GameGou {
 	public void reset(int _id){
 		id=_id;
 		m=0;
-		// Makes screen 24 the active one.
-		MC.canvasIndex=24;
+		MC.canvasIndex=MC.GAMEGOU;
 	}
 	public void render(Canvas g,Paint paint){
 		switch(m){
@@ -60,7 +59,7 @@ public class GameGou {
 					break;
 				}
 			}else if(_x>400&&_x<550&&_y>230&&_y<350){
-				MC.canvasIndex=20;
+				MC.canvasIndex=MC.GAME;
 				MC.gameSound(6);
 			}
 			break;

@@ -27,7 +27,7 @@ public class GameMenu {
 		im=null;
 	}
 	public void reset(){
-		MC.canvasIndex=25;
+		MC.canvasIndex=MC.GAMEMENU;
 	}
 	public void render(Canvas g,Paint paint){
 		if(m==10){
@@ -62,15 +62,15 @@ public class GameMenu {
 				}
 				MC.gameSound(6);
 			}else if(_x>240&&_x<560&&_y>300&&_y<400){
-				MC.canvasIndex=20;
+				MC.canvasIndex=MC.GAME;
 				MC.gameSound(6);
 			}
 			break;
 		case 10://确认
 			if(_x<350&&_x>240&&_y>260&&_y<350){
-				// The left button confirms with mc.loading.reset(4); the right one cancels back to
+				// The left button confirms and leaves for the menu; the right one cancels back to
 				// state 0.
-				mc.loading.reset(4);
+				mc.loading.reset(Loading.INTER_GAME);
 				MC.gameSound(6);
 			}else if(_x>450&&_x<560&&_y>260&&_y<350){
 				m=0;

@@ -113,7 +113,7 @@ public class Inter {
 	public void reset() {
 		canvasIndex=0;
 		timer=10;
-		MC.canvasIndex=15;
+		MC.canvasIndex=MC.INTER;
 	}
 	
 	public void render(Canvas g,Paint paint) {
@@ -257,7 +257,7 @@ public class Inter {
 		case 6:
 			timer++;
 			if(timer>=60){
-				gameCanvas.loading.reset(2);
+				gameCanvas.loading.reset(Loading.MENU_ZS);
 			}
 			break;
 		}

@@ -83,7 +83,7 @@ public class JX {
 
 	// 重置
 	public void reset(int temp) {
-		// Every id, known or not, switches MC.canvasIndex to 40.
+		// Every id, known or not, switches MC.canvasIndex to DIALOG.
 		id = temp;
 		switch (id) {
 		// 添加动画
@@ -110,7 +110,7 @@ public class JX {
 
 		}
 		// 状态切换
-		MC.canvasIndex = 40;
+		MC.canvasIndex = MC.DIALOG;
 	}
 
 	// 渲染
@@ -244,7 +244,7 @@ public class JX {
 			// Only a tap in the lower-left corner (x<180, y>300) closes overlay 1, and that tap is
 			// passed on to the game.
 			if (tempX < 180 && tempY > 300) {
-				MC.canvasIndex = 20;// 状态切换
+				MC.canvasIndex = MC.GAME;// 状态切换
 				mc.game.touchDown(tempX, tempY);
 			}
 			break;
@@ -252,7 +252,7 @@ public class JX {
 		// SELECT
 		case 2:
 		case 3:
-			MC.canvasIndex = 20;// 状态切换
+			MC.canvasIndex = MC.GAME;// 状态切换
 			break;
 
 		// 教程之飞机
@@ -261,7 +261,7 @@ public class JX {
 		case 6:
 		case 7:
 			// All four tutorial overlays return to the same screen on any tap.
-			MC.canvasIndex = 11;// 状态切换
+			MC.canvasIndex = MC.SHOP;// 状态切换
 			break;
 		}
 

@@ -168,20 +168,20 @@ public class MID extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		if(MC.canvasIndex==20)
+		if(MC.canvasIndex==MC.GAME)
 		gameCanvas.gameMenu.reset();
-		// Menu states 10–12 use menump and game states 20, 25 and 50 use gamemp; onResume mirrors
-		// this so the same player restarts.
+		// The menu, shop and about screens use menump and the game, its pause menu and game over use
+		// gamemp; onResume mirrors this so the same player restarts.
 		switch (MC.canvasIndex) {
-		case 10:
-		case 11:
-		case 12:
+		case MC.MENU:
+		case MC.SHOP:
+		case MC.ABOUT:
 			if(MC.isSound)
 				MC.menump.pause();
 			break;
-		case 20:
-		case 25:
-		case 50:
+		case MC.GAME:
+		case MC.GAMEMENU:
+		case MC.GAMEOVER:
 			if(MC.isSound)
 				MC.gamemp.pause();
 		}
@@ -191,15 +191,15 @@ public class MID extends Activity {
 	public void onResume() {
 		super.onResume();
 		switch (MC.canvasIndex) {
-		case 10:
-		case 11:
-		case 12:
+		case MC.MENU:
+		case MC.SHOP:
+		case MC.ABOUT:
 			if(MC.isSound)
 				MC.menump.start();
 			break;
-		case 20:
-		case 25:
-		case 50:
+		case MC.GAME:
+		case MC.GAMEMENU:
+		case MC.GAMEOVER:
 			if(MC.isSound)
 				MC.gamemp.start();
 		}

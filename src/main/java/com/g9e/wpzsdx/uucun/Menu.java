@@ -120,7 +120,7 @@ public class Menu {
 			
 		}
 		canvasIndex = 0;
-		MC.canvasIndex = 10;
+		MC.canvasIndex = MC.MENU;
 	}
 	/**
 	 * Skips the intro: idle state with all buttons at rest.
@@ -134,7 +134,7 @@ public class Menu {
 			
 		}
 		canvasIndex = 2;
-		MC.canvasIndex = 10;
+		MC.canvasIndex = MC.MENU;
 	}
 	
 	public void render(Canvas g, Paint p) {
@@ -291,9 +291,9 @@ public class Menu {
 				switch (menuIndex) {
 				case 0:
 					if (JX.jd < 10) {
-						canvas.loading.reset(10);
+						canvas.loading.reset(Loading.GAME_MENU);
 					} else {
-						canvas.loading.reset(1);
+						canvas.loading.reset(Loading.ZS_MENU);
 					}
 					break;
 				case 1:

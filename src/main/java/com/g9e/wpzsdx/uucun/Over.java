@@ -24,7 +24,7 @@ public class Over {
 
 	public void reset() {
 		// Only switches the screen.
-		MC.canvasIndex = 50;
+		MC.canvasIndex = MC.GAMEOVER;
 	}
 
 	public void render(Canvas g, Paint paint) {
@@ -50,7 +50,7 @@ public class Over {
 			}
 
 		} else if (x > 450.0f && x < 700.0f && y > 250.0f && y < 400.0f) {
-			owner.loading.reset(4);
+			owner.loading.reset(Loading.INTER_GAME);
 			MC.gameSound(6);
 		}
 	}

@@ -244,9 +244,9 @@ public class Player {
 			if(x>1600){
 				if(Game.level>0){
 					Game.level++;
-					view.loading.reset(5);
+					view.loading.reset(Loading.GAME_INTER);
 				}else{
-					view.loading.reset(11);
+					view.loading.reset(Loading.MENU_GAME);
 				}
 			}else{
 				// This is checked every tick between x 1000 and 1600, but RY.busi<level lets the

@@ -90,7 +90,7 @@ public class RY {
 	public void reset() {
 		state=0;
 		scrollY=95;
-		MC.canvasIndex=13;
+		MC.canvasIndex=MC.RANKING;
 	}
 	
 	public void render(Canvas g,Paint paint) {
@@ -150,7 +150,7 @@ public class RY {
 			score=1000;
 		}
 		Game.score+=score;
-		MC.canvasIndex=14;
+		MC.canvasIndex=MC.PHB;
 	}
 	
 	public void renderZSPai(Canvas g,float x,float y,int pCount,Paint paint) {
@@ -257,11 +257,11 @@ public class RY {
 			timer++;
 			if (timer>6) {
 				if (id==7) {
-					MC.canvasIndex=10;
+					MC.canvasIndex=MC.MENU;
 				}else if (id==8) {
-					MC.canvasIndex=11;
+					MC.canvasIndex=MC.SHOP;
 				}else {
-					MC.canvasIndex=20;
+					MC.canvasIndex=MC.GAME;
 				}
 			}
 			break;

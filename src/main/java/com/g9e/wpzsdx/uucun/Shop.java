@@ -93,7 +93,7 @@ public class Shop {
 		alphaStep = -30;
 		canvasIndex = 0;
 		// Switches the global screen to the shop; the local state restarts at idle.
-		MC.canvasIndex = 11;
+		MC.canvasIndex = MC.SHOP;
 	}
 
 	public void render(Canvas g, Paint p) {
