@@ -167,7 +167,7 @@ public class BOSS4 extends NPC {
 						deg = -15F;
 						state = 2;
 					}
-					angle = (float)(deg * 3.1415F / 180F);
+					angle = deg * 3.1415F / 180F;
 					velX = (float)(speed * Math.cos(angle));
 					velY = (float)(speed * Math.sin(angle));
 				} else {
@@ -176,7 +176,7 @@ public class BOSS4 extends NPC {
 						deg = 15F;
 						state = 2;
 					}
-					angle = deg * 3.1415F / (float)180;
+					angle = deg * 3.1415F / 180F;
 					velX = (float)(-speed * Math.cos(angle));
 					velY = (float)(-speed * Math.sin(angle));
 				}
@@ -229,7 +229,7 @@ public class BOSS4 extends NPC {
 							angle = deg * 3.1415F / 180F;
 							// Shells leave 65 px out along the barrel at speed 25, one every 3
 							// frames.
-							zm.create(6, x + 0 + (float)(65 * Math.cos(angle)), y + 40 + (float)(65 * Math.sin(angle)),
+							zm.create(6, x + (float)(65 * Math.cos(angle)), y + 40 + (float)(65 * Math.sin(angle)),
 								(float)(25 * Math.cos(angle)), (float)(25 * Math.sin(angle)), deg - 90F, 1);
 						}
 					} else {
@@ -242,7 +242,7 @@ public class BOSS4 extends NPC {
 						if (timer <= 0) {
 							timer = 3;
 							angle = deg * 3.1415F / 180F;
-							zm.create(6, x - 0 + (float)(-65 * Math.cos(angle)), y + 40 + (float)(-65 * Math.sin(angle)),
+							zm.create(6, x + (float)(-65 * Math.cos(angle)), y + 40 + (float)(-65 * Math.sin(angle)),
 								(float)(-25 * Math.cos(angle)), (float)(-25 * Math.sin(angle)), deg + 90F, 1);
 						}
 					}

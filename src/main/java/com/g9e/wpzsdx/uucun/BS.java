@@ -62,7 +62,7 @@ public class BS {
 		if (x > -534) {
 			x -= GameBg.V;
 		}
-		if (visible == true) {
+		if (visible) {
 			timer--;
 			if (timer <= 0) {
 				if(MC.isSound){
@@ -137,7 +137,7 @@ public class BS {
 
 	public void create() {
 		// A call while the effect is still visible is ignored, so one bomb cannot be spent twice.
-		if (visible == false) {
+		if (!visible) {
 			timer = 20;
 			x=118;
 			frame = 5;

@@ -81,7 +81,7 @@ public class DJ {
 			// 飞机处理飞入
 			x += vx;
 			// 飞机如果还没有到当前地图的目标位置
-			if (hit != true) {
+			if (!hit) {
 				// The drop happens once the plane passes mx in its direction of travel. Setting
 				// hit keeps it to a single drop.
 				if (vx > 0) {
@@ -143,7 +143,7 @@ public class DJ {
 	}
 
 	public void create(int id) {
-		if (visible != true) {
+		if (!visible) {
 			if ((MC.ran.nextInt() % 2) == 0) {
 				vx = (MC.ran.nextFloat() * 5) + 5;
 				x = -120;
@@ -188,7 +188,7 @@ public class DJ {
 				// vx 7.
 				x = 1000 * vx;
 				// Destroyed before reaching mx, it sets hit with dropTimer 0, so no item falls.
-				if (hit != true) {
+				if (!hit) {
 					hit = true;
 					dropTimer = 0;
 				}

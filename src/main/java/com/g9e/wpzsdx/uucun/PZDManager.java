@@ -111,7 +111,7 @@ public class PZDManager {
 			}
 			// Swap-remove: the last live bullet fills slot i, and i steps back so that bullet is
 			// still processed this pass. Order is not kept, and slots 0..count-1 stay non-null.
-			if(bullets[i].visible==false){
+			if(!bullets[i].visible){
 				bullets[i]=bullets[count-1];
 				bullets[count-1]=null;
 				count--;
