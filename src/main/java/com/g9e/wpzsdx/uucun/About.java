@@ -49,7 +49,6 @@ public class About{
 	public void touchDown(float x,float y){
 		// back button in the top-right corner
 		if(x>680&&y<120){
-			// The hit area is x>680 and y<120; the corner label comes from the existing comment.
 			mc.menu.reset2();
 			MC.gameSound(6);
 		}

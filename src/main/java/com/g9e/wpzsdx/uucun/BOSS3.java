@@ -271,7 +271,7 @@ public class BOSS3 extends NPC {
 				} else if (frameTick % 200 == 50) {
 					zm.create(3, x - 113, y + 48, 0, 3F, Math.abs(MC.ran.nextInt() % 10) + 5, 1);
 				} else if (frameTick % 200 == 80) {
-					zm.create(3, x + (float)113, y + 48, 0, 3F, Math.abs(MC.ran.nextInt() % 10) + 5, 1);
+					zm.create(3, x + 113, y + 48, 0, 3F, Math.abs(MC.ran.nextInt() % 10) + 5, 1);
 				}
 			}
 			// 600 is a multiple of both 150 and 200, so wrapping here keeps both firing cycles in
@@ -298,7 +298,7 @@ public class BOSS3 extends NPC {
 	
 	@Override
 	public boolean isHit(float tx, float ty, int hl) {
-		boolean isVisible = false;
+		boolean hit = false;
 		float partX, partY;
 		
 		// A dying boss can no longer be hit.
@@ -410,11 +410,11 @@ public class BOSS3 extends NPC {
 		// the body can only be hit once every part is destroyed
 		if (destroyed) {
 			// The body hit area is two overlapping boxes centred on x,y: 160x200 and 280x110.
-			if (Math.abs(x - tx) < 80F && Math.abs(y - ty) < 100F) isVisible = true;
-			if (Math.abs(x - tx) < 140F && Math.abs(y - ty) < 55) isVisible = true;
+			if (Math.abs(x - tx) < 80F && Math.abs(y - ty) < 100F) hit = true;
+			if (Math.abs(x - tx) < 140F && Math.abs(y - ty) < 55) hit = true;
 		}
 		
-		return isVisible;
+		return hit;
 	}
 	
 }

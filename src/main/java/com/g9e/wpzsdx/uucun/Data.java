@@ -1,5 +1,6 @@
 package com.g9e.wpzsdx.uucun;
 
+import android.content.Context;
 import android.util.Log;
 
 import java.io.ByteArrayInputStream;
@@ -20,8 +21,8 @@ public class Data {
 
 	public static void save() {
 		try {
-			ByteArrayOutputStream bInputStream = new ByteArrayOutputStream();
-			DataOutputStream dos = new DataOutputStream(bInputStream);
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			DataOutputStream dos = new DataOutputStream(bos);
 			// 通关与存档
 			dos.writeInt(bs);
 			dos.writeInt(jh);
@@ -53,18 +54,18 @@ public class Data {
 			// flush
 			dos.flush();
 			// The bytes are taken after flush so nothing buffered is lost.
-			byte[] data = bInputStream.toByteArray();
+			byte[] data = bos.toByteArray();
 			dos.close();
-			bInputStream.close();
+			bos.close();
 
 			// 写入文件
 			OutputStream os = MID.mid
-					.openFileOutput(fileName, MID.mid.MODE_PRIVATE);
+					.openFileOutput(fileName, Context.MODE_PRIVATE);
 			os.write(data);
 			os.close();
-			Log.d("save  ", "OK  " + (int) MC.canvasIndex);
+			Log.d("save  ", "OK  " + MC.canvasIndex);
 		} catch (Exception e) {
-			Log.d("save  ", "worng" + (int) MC.canvasIndex);
+			Log.d("save  ", "worng" + MC.canvasIndex);
 		}
 	}
 
@@ -115,11 +116,11 @@ public class Data {
 			// 关闭流
 			dis.close();
 			bis.close();
-			Log.d("load  ", "OK" + (int) MC.canvasIndex);
+			Log.d("load  ", "OK" + MC.canvasIndex);
 
 		} catch (Exception e) {
 			// 载入初始赋值
-			Log.d("load  ", "worng" + (int) MC.canvasIndex);
+			Log.d("load  ", "worng" + MC.canvasIndex);
 			bs = 0;
 			jh = 0;
 			Game.score=0;//分数

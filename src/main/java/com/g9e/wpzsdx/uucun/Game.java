@@ -76,12 +76,12 @@ public class Game {
 		score_im=BitmapFactory.decodeResource(mc.res,R.drawable.ui_jifen);
 	}
 	/**
-	 * Loads resources in steps 1 to 4 chosen by temp. Any other value loads nothing but still
+	 * Loads resources in steps 1 to 4 chosen by step. Any other value loads nothing but still
 	 * copies Data.bs.
 	 */
-	public void init(int temp){
+	public void init(int step){
 		Resources res=mc.res;
-		switch(temp){
+		switch(step){
 		case 1:
 			bg.init();
 			jd_im=BitmapFactory.decodeResource(res,R.drawable.ui_jdt);
@@ -334,8 +334,8 @@ public class Game {
 		key.upData();
 		bso.upData();
 	}
-	public void addScore(int temp){
-		score+=temp;
+	public void addScore(int points){
+		score+=points;
 	}
 	public void touchDown(float _x,float _y){
 		// chackBS runs first, and key.touchDown still gets every touch, including ones that hit a

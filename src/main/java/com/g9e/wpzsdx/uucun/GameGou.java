@@ -7,7 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 public class GameGou {
-	int m;
+	int mode;
 	int id;
 	MC mc;
 	boolean ts0=false,ts1=false;
@@ -31,11 +31,11 @@ public class GameGou {
 	}
 	public void reset(int _id){
 		id=_id;
-		m=0;
+		mode=0;
 		MC.canvasIndex=MC.GAMEGOU;
 	}
 	public void render(Canvas g,Paint paint){
-		switch(m){
+		switch(mode){
 		case 0://初始
 			break;
 		case 10:
@@ -44,7 +44,7 @@ public class GameGou {
 		}
 	}
 	public void touchDown(float _x,float _y){
-		switch(m){
+		switch(mode){
 		case 0:
 			if(_x>250&&_x<400&&_y>230&&_y<350){
 				// id 1 pays only when Data.jh==1; id 2 pays on every tap.
@@ -65,7 +65,7 @@ public class GameGou {
 			break;
 		case 10:
 			// In state 10, any touch returns to state 0.
-			m=0;
+			mode=0;
 			break;
 		}
 	}

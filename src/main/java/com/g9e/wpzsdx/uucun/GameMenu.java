@@ -12,7 +12,7 @@ public class GameMenu {
 	 * These are static and loaded in the constructor, so free() keeps them.
 	 */
 	public static Bitmap sk,sg,queren;
-	int m;
+	int mode;
 	MC mc;
 	public GameMenu(MC _mc){
 		mc=_mc;
@@ -30,7 +30,7 @@ public class GameMenu {
 		MC.canvasIndex=MC.GAMEMENU;
 	}
 	public void render(Canvas g,Paint paint){
-		if(m==10){
+		if(mode==10){
 			g.drawBitmap(queren,249, 200, paint);
 		}else{
 			g.drawBitmap(im, 240, 100, paint);
@@ -42,13 +42,13 @@ public class GameMenu {
 		}
 	}
 	public void touchDown(float _x,float _y){
-		switch(m){
+		switch(mode){
 		case 0://初始
 			// Three stacked bands within x 240–560. A touch exactly on y 210 or 300 hits none of
 			// them.
 			if(_x>240&&_x<560&&_y>100&&_y<210){
 				//重新开始
-				m=10;
+				mode=10;
 				MC.gameSound(6);
 			}else if(_x>240&&_x<560&&_y>210&&_y<300){
 				//声音开关
@@ -73,7 +73,7 @@ public class GameMenu {
 				mc.loading.reset(Loading.INTER_GAME);
 				MC.gameSound(6);
 			}else if(_x>450&&_x<560&&_y>260&&_y<350){
-				m=0;
+				mode=0;
 				MC.gameSound(6);
 			}
 			break;

@@ -28,9 +28,9 @@ public class JX {
 	}
 
 	// 初始化
-	public void init(int temp) {
+	public void init(int step) {
 		Resources res = mc.res;
-		switch (temp) {
+		switch (step) {
 		// Tutorial 1
 		case 1:
 			text1 = BitmapFactory.decodeResource(res, R.drawable.jx_zi1);
@@ -82,9 +82,9 @@ public class JX {
 	}
 
 	// 重置
-	public void reset(int temp) {
+	public void reset(int id) {
 		// Every id, known or not, switches MC.canvasIndex to DIALOG.
-		id = temp;
+		this.id = id;
 		switch (id) {
 		// 添加动画
 		case 1:

@@ -56,9 +56,9 @@ public class Key {
 		g.drawBitmap(background, 51, 351, paint);
 		if (isDown && isMove) {
 			// 角度转弧度
-			float jiao = angle * 3.1415f / 180;
-			g.drawBitmap(ding, 75 + (float) (20 * Math.sin(jiao)),
-					375 - (float) (20 * Math.cos(jiao)), paint);
+			float radian = angle * 3.1415f / 180;
+			g.drawBitmap(ding, 75 + (float) (20 * Math.sin(radian)),
+					375 - (float) (20 * Math.cos(radian)), paint);
 		} else
 			g.drawBitmap(ding, 75, 375, paint);
 
@@ -89,18 +89,18 @@ public class Key {
 
 	// 触屏相关处理
 	// 触效坐标X,触效坐标Y
-	public void touchDown(float tempX, float tempY) {
-		if ((tempX - X) * (tempX - X) + (tempY - Y)
-				* (tempY - Y) < 10000) {
+	public void touchDown(float x, float y) {
+		if ((x - X) * (x - X) + (y - Y)
+				* (y - Y) < 10000) {
 			isDown = true;
-			startX = tempX;
-			startY = tempY;
+			startX = x;
+			startY = y;
 			isMove = false;
 		}
 	}
 
 	// 抬起
-	public void touchUp(float tempX, float tempY) {
+	public void touchUp(float x, float y) {
 		if (isDown) {
 			isDown = false;
 			isMove = false;
@@ -111,11 +111,11 @@ public class Key {
 	}
 
 	// 移动
-	public void touchMove(float tempX, float tempY) {
+	public void touchMove(float x, float y) {
 		if (isDown) {
 
 			// 归位操作
-			if (tempX == startX && tempY == startY) {
+			if (x == startX && y == startY) {
 				isMove = false;
 
 				game.player.isMove = false;
@@ -126,8 +126,8 @@ public class Key {
 
 				// atan2(dx, -dy): dragging straight right gives 90 degrees, dragging straight up
 				// gives 0.
-				float jiao = (float) Math.atan2(tempX - startX, startY - tempY);
-				angle = 180 * jiao / 3.1415f;
+				float radian = (float) Math.atan2(x - startX, startY - y);
+				angle = 180 * radian / 3.1415f;
 				game.player.targetTilt = angle;
 			}
 		}

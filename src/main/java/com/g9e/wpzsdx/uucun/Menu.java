@@ -154,8 +154,8 @@ public class Menu {
 				if (buttonTimers[i] < 7) {
 					// Slide-in offset is timer²·15 px to the left: timer 6 gives 540, 1 gives 15,
 					// 0 is at rest.
-					int temp = buttonTimers[i] * buttonTimers[i] * 15;
-					g.drawBitmap(buttons[i], buttonX[i] - 120 - temp, buttonY[i] - 40 + buttonOffsetY[i], p);
+					int offset = buttonTimers[i] * buttonTimers[i] * 15;
+					g.drawBitmap(buttons[i], buttonX[i] - 120 - offset, buttonY[i] - 40 + buttonOffsetY[i], p);
 				}
 			}
 			for (int i = 0; i < titleCharTimers.length; i++) {
@@ -164,10 +164,10 @@ public class Menu {
 				} else if (titleCharTimers[i] <= 5) {
 					// Zoom box half-size is timer·50+50 around (x, 80): timer 5 gives 300, timer 1
 					// gives 100.
-					int temp = titleCharTimers[i] * 50 + 50; 
+					int half = titleCharTimers[i] * 50 + 50; 
 					g.drawBitmap(titleChars[i], null,
-							new Rect(titleCharX[i] - temp, 80 - temp,
-											titleCharX[i] + temp, 80 + temp), p);
+							new Rect(titleCharX[i] - half, 80 - half,
+											titleCharX[i] + half, 80 + half), p);
 				}
 			}
 			
@@ -188,8 +188,8 @@ public class Menu {
 			for (int i = 0; i < buttons.length; i++) {
 				if (menuIndex == i) {
 					// Chosen button slides right by timer²·15 px: 735 px at timer 7.
-					int temp = timer * timer * 15;
-					g.drawBitmap(buttons[i], buttonX[i] - 120 + temp, buttonY[i] - 40 + buttonOffsetY[i], p);
+					int offset = timer * timer * 15;
+					g.drawBitmap(buttons[i], buttonX[i] - 120 + offset, buttonY[i] - 40 + buttonOffsetY[i], p);
 				} else {
 					Tools.paintRotateImage(g, buttons[i], buttonX[i], buttonY[i] + buttonOffsetY[i], buttonAngle[i], 120, 40, p);
 				}
@@ -369,7 +369,7 @@ public class Menu {
 			// Corners are checked only when no button was hit; the exit corner finishes the
 			// activity.
 			if (x < 100 && y < 100) {
-				MC.isSound = MC.isSound ? false : true;
+				MC.isSound = !MC.isSound;
 				if (MC.isSound) {
 					MC.menump.start();
 				} else {

@@ -11,7 +11,7 @@ import android.graphics.Paint;
 public class NPC_CC extends NPC {
 	int frameIndex;
 	Bitmap frames[];
-	public static int m;
+	public static int mode;
 	public static boolean have;
 	public static boolean zhuang;
 	int timer;
@@ -25,7 +25,7 @@ public class NPC_CC extends NPC {
 		// Example: Game.level 2 and level 1 give 20 + 60 + 100 = 180 hp.
 		this.hp = Game.level * 10 + 60 + level * 100;
 		this.frameIndex = 0;
-		m = 0;
+		mode = 0;
 		have = true;
 		zhuang = false;
 		this.visible = true;
@@ -51,7 +51,7 @@ public class NPC_CC extends NPC {
 
 			zhuang = false;
 
-		switch (m) {
+		switch (mode) {
 		case 0:
 			// Knockback: while timer > 2 and x <= 800 it drifts right 5 per frame (while timer >
 			// 5), and timer decays 3 per frame above 20. Otherwise it walks left 3 and timer
@@ -81,7 +81,7 @@ public class NPC_CC extends NPC {
 		case 1:
 			x += 4;
 			if (x > 800) {
-				m = 2;
+				mode = 2;
 				timer = 0;
 			}
 			break;
@@ -90,7 +90,7 @@ public class NPC_CC extends NPC {
 			timer++;
 			if (timer > 20) {
 				x = 800;
-				m = 0;
+				mode = 0;
 				timer = 0;
 			}
 			break;
@@ -135,10 +135,10 @@ public class NPC_CC extends NPC {
 		this.visible = false;
 	}
 
-	public boolean isHit(float temp_x, float temp_y, int hp_level) {
+	public boolean isHit(float tx, float ty, int hl) {
 		boolean hit = false;
 		// Box spans x-50..x+79 and y-25..y+59. Each hit also feeds the knockback timer.
-		if (temp_x > x - 50 && temp_y > y - 25 && temp_x < x + 79 && temp_y < y + 59) {
+		if (tx > x - 50 && ty > y - 25 && tx < x + 79 && ty < y + 59) {
 			hit = true;
 			timer++;
 		}

@@ -112,7 +112,7 @@ public class NPC_ZDJ extends NPC {
 		visible = false;
 	}
 
-	public boolean isHit(float temp_x, float temp_y, int hp_level) {
-		return (Math.abs(x - temp_x) < 60 && Math.abs(y - temp_y) < 40);
+	public boolean isHit(float tx, float ty, int hl) {
+		return (Math.abs(x - tx) < 60 && Math.abs(y - ty) < 40);
 	}
 }

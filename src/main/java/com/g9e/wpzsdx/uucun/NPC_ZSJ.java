@@ -155,9 +155,9 @@ public class NPC_ZSJ extends NPC {
 		visible = false;
 	}
 
-	public boolean isHit(float temp_x, float temp_y, int hp_level) {
+	public boolean isHit(float tx, float ty, int hl) {
 		// Immune while JX.jd == 1. Otherwise it is the union of a body box and a wide flat box.
-		return JX.jd != 1 && ((temp_x > x - 65 && temp_y > y - 10 && temp_x < x + 20
-				&& temp_y < y + 39) || (Math.abs(x - temp_x) < 62 && Math.abs(y - temp_y) < 10));
+		return JX.jd != 1 && ((tx > x - 65 && ty > y - 10 && tx < x + 20
+				&& ty < y + 39) || (Math.abs(x - tx) < 62 && Math.abs(y - ty) < 10));
 	}
 }

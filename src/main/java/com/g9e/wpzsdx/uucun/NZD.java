@@ -304,11 +304,11 @@ public class NZD {
 		}
 	}
 
-	public boolean isHit(float temp_x, float temp_y) {
+	public boolean isHit(float tx, float ty) {
 		boolean hit = false;
-		float temp;
-		float temp_x_1;
-		float temp_y_1;
+		float radian;
+		float px;
+		float py;
 		switch (type) {
 		case 1:
 		case 2:
@@ -316,25 +316,25 @@ public class NZD {
 			// 35 px radius (35² = 1225). These types can't be hit while JX.jd == 1.
 			if (JX.jd != 1)
 
-				if ((((posX - temp_x) * (posX - temp_x)) + ((posY - temp_y) * (posY - temp_y))) < 1225)
+				if ((((posX - tx) * (posX - tx)) + ((posY - ty) * (posY - ty))) < 1225)
 					hit = true;
 			break;
 		// Checks the centre, then the points 35 px ahead and behind along the heading.
 		case 5:
-			temp = (angle * 3.1415f) / 180;
-			if ((((posX - temp_x) * (posX - temp_x)) + ((posY - temp_y) * (posY - temp_y))) < 1225) {
+			radian = (angle * 3.1415f) / 180;
+			if ((((posX - tx) * (posX - tx)) + ((posY - ty) * (posY - ty))) < 1225) {
 				hit = true;
 				break;
 			}
-			temp_x_1 = (float) (posX - 35 * Math.cos(temp));
-			temp_y_1 = (float) (posY + 35 * Math.sin(temp));
-			if ((((temp_x_1 - temp_x) * (temp_x_1 - temp_x)) + ((temp_y_1 - temp_y) * (temp_y_1 - temp_y))) < 1225) {
+			px = (float) (posX - 35 * Math.cos(radian));
+			py = (float) (posY + 35 * Math.sin(radian));
+			if ((((px - tx) * (px - tx)) + ((py - ty) * (py - ty))) < 1225) {
 				hit = true;
 				break;
 			}
-			temp_x_1 = (float) (posX + 35 * Math.cos(temp));
-			temp_y_1 = (float) (posY - 35 * Math.sin(temp));
-			if ((((temp_x_1 - temp_x) * (temp_x_1 - temp_x)) + ((temp_y_1 - temp_y) * (temp_y_1 - temp_y))) < 1225) {
+			px = (float) (posX + 35 * Math.cos(radian));
+			py = (float) (posY - 35 * Math.sin(radian));
+			if ((((px - tx) * (px - tx)) + ((py - ty) * (py - ty))) < 1225) {
 				hit = true;
 				break;
 			}
@@ -350,15 +350,15 @@ public class NZD {
 			game.tm.create(6, posX, posY, 0, velocityX, velocityY / 3);
 			break;
 		case 5:
-			float temp;
-			temp = (angle * 3.1415f) / 180;
+			float radian;
+			radian = (angle * 3.1415f) / 180;
 			game.tm.create(6, posX, posY, 0, 0, 0);
 			for (int i = 0; i < 5; i += 1) {
 				// nextInt() % 40 may be negative, so pieces spread -39..39 along the heading.
-				float temp_5 = MC.ran.nextInt() % 40;
-				game.tm.create(6, (float) (posX - temp_5 * Math.cos(temp)),
+				float offset = MC.ran.nextInt() % 40;
+				game.tm.create(6, (float) (posX - offset * Math.cos(radian)),
 
-				(float) (posY + temp_5 * Math.sin(temp)), (-Math.abs(MC.ran.nextInt() % 4)), 0, 0);
+				(float) (posY + offset * Math.sin(radian)), (-Math.abs(MC.ran.nextInt() % 4)), 0, 0);
 			}
 			break;
 		case 8:

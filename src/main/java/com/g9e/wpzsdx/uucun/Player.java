@@ -115,7 +115,7 @@ public class Player {
 		if(bh_time>0)bh_time--;
 		switch(mode){
 		case 0:
-			x+=(float)V+5;
+			x+=V+5;
 			// Entry stops at x 400 and hands control to normal play.
 			if(x>400){
 				x=400;
@@ -240,7 +240,7 @@ public class Player {
 			}
 			break;
 		case 21:
-			x+=(float)V;
+			x+=V;
 			if(x>1600){
 				if(Game.level>0){
 					Game.level++;
@@ -288,7 +288,7 @@ public class Player {
 		view.game.dkm.create(2, x-51, y+18);
 		Game.bs=Data.bs;
 		MC.gameSound(2);
-		NPC_CC.m=1;
+		NPC_CC.mode=1;
 		si_num++;
 		if(RY.siwang<100){
 			RY.siwang++;

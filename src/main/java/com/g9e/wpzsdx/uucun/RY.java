@@ -119,11 +119,12 @@ public class RY {
 	
 	/**
 	 * The score goes into Game.score once, here, not while the popup animates. Only id 6 scales
-	 * with the count: tc=3 gives 3000. An id outside 0..9 leaves score at its previous value.
+	 * with the count: tileCount=3 gives 3000. An id outside 0..9 leaves score at its previous
+	 * value.
 	 */
-	public void resetZS(int zh,int tc) {
-		id=zh;
-		tileCount=tc;
+	public void resetZS(int id,int tileCount) {
+		this.id=id;
+		this.tileCount=tileCount;
 		state=0;
 		timer=6;
 		// Releases the game's held key so that a touch still down does not carry into the popup.
@@ -141,7 +142,7 @@ public class RY {
 		}else if (id==5) {
 			score=1000;
 		}else if (id==6) {
-			score=tc*1000;
+			score=tileCount*1000;
 		}else if (id==7) {
 			score=200;
 		}else if (id==8) {

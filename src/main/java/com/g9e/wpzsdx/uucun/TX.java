@@ -77,11 +77,11 @@ public class TX {
 			case 2:
 				// Spreads frameCount ticks over the images, e.g. 4 images and 12 ticks at tick 7
 				// gives 28 / 12 = 2. frameCount must be positive.
-				int temp = frameIndex * images.length / frameCount;
-				if (temp >= images.length) {
-					temp = images.length - 1;
+				int frame = frameIndex * images.length / frameCount;
+				if (frame >= images.length) {
+					frame = images.length - 1;
 				}
-				g.drawBitmap(images[temp], x - width / 2, y - height / 2, p);
+				g.drawBitmap(images[frame], x - width / 2, y - height / 2, p);
 				break;
 			case 3:
 				g.drawBitmap(TXManager.jh, x

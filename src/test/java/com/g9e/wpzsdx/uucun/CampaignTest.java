@@ -113,9 +113,9 @@ public class CampaignTest extends Phone {
 		mid.onResume();
 
 		tap(400, 150);
-		assertEquals("restart asks first", 10, mc.gameMenu.m);
+		assertEquals("restart asks first", 10, mc.gameMenu.mode);
 		tap(500, 300);
-		assertEquals(0, mc.gameMenu.m);
+		assertEquals(0, mc.gameMenu.mode);
 		tap(400, 150);
 		tap(300, 300);
 		assertEquals(MC.LOADING, MC.canvasIndex);
